@@ -1,7 +1,7 @@
 package am.appwise.reportingtool
 
 import am.appwise.reportingtool.listeners.DisableShakeCallback
-import am.appwise.reportingtool.listeners.OnDialogDismissListener
+import am.appwise.reportingtool.listeners.OnDismissListener
 import am.appwise.reportingtool.listeners.OnDialogShowListener
 import am.appwise.reportingtool.listeners.OnShakeListener
 import am.appwise.reportingtool.utils.ShakeDetector
@@ -42,7 +42,7 @@ object ReportingTool {
     var userData: String = ""
     var accessToken: String = ""
     var dialogtitle: String = ""
-    var onDialogDismissListener: OnDialogDismissListener? = null
+    var onDialogDismissListener: OnDismissListener? = null
     var onDialogShowListener: OnDialogShowListener? = null
 
     fun initTool(activity: AppCompatActivity, showOnShake: Boolean) {
@@ -97,11 +97,11 @@ object ReportingTool {
     }
 
     private fun initShake() {
-        dialog.setDisableShake(object : DisableShakeCallback {
+        dialog.disableShake = object : DisableShakeCallback {
             override fun disableShake() {
                 showOnShake = false
             }
-        })
+        }
     }
 
     fun showDialog() {

@@ -30,9 +30,9 @@ public class API {
 
     /**
      * Retrofit resolves the relative paths below against this base, which must therefore end with
-     * a slash.
+     * a slash. The system property transit.api.url points it at another server.
      */
-    private static final String baseUrl = "https://www.delijn.be/";
+    private static final String baseUrl = System.getProperty("transit.api.url", "https://www.delijn.be/");
 
 
     public interface APIInterface {

@@ -7,12 +7,13 @@ object RetrofitClient {
     private var retrofit: Retrofit? = null
 
     /**
-     * Builds the default client lazily, unless setClient has already set one.
+     * Builds the default client lazily, unless setClient has already set one. The system property
+     * reporting.api.url points it at another server.
      */
     fun getClient(): Retrofit? {
         if (retrofit == null) {
             retrofit = Retrofit.Builder()
-                .baseUrl("https://service.example/api/v1/")
+                .baseUrl(System.getProperty("reporting.api.url", "https://service.example/api/v1/"))
                 .client(okClient())
                 .build()
         }

@@ -72,7 +72,8 @@ fun getDeviceCodename(): String {
 
 fun getOSName(): String {
     val fields = Build.VERSION_CODES::class.java.fields
-    val codeName = fields[Build.VERSION.SDK_INT + 1].name //get name
+    // the VERSION_CODES constant whose value is this SDK level names it
+    val codeName = fields.first { it.getInt(null) == Build.VERSION.SDK_INT }.name
     return "Android $codeName"
 }
 

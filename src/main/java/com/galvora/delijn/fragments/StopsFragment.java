@@ -20,8 +20,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.devdoo.rxpermissions.RxPermission;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galvora.delijn.R;
 import com.galvora.delijn.Utils;
@@ -68,25 +66,9 @@ public class StopsFragment extends Fragment {
 	@Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		AdRequest adRequest = new AdRequest.Builder()
-				.build();
-
 		// The ad area starts collapsed and expands only after an ad loads, so a failed load leaves
 		// no blank space.
-		Utils.collapse(adviewWrapper);
-
-		adView.setAdListener(new AdListener() {
-			@Override public void onAdFailedToLoad(int i) {
-				super.onAdFailedToLoad(i);
-				Utils.collapse(adviewWrapper);
-			}
-
-			@Override public void onAdLoaded() {
-				super.onAdLoaded();
-				Utils.expand(adviewWrapper);
-			}
-		});
-		adView.loadAd(adRequest);
+		Utils.loadAd(adView, adviewWrapper);
 	}
 
 	@Override public void onPause() {

@@ -153,7 +153,7 @@ class ReportBugActivity : BaseActivity() {
                 hideNextWithAnimation()
                 // Builds a fresh feedback fragment from the edited bitmap rather than reusing
                 // sendFeedbackFragment. It is added to the back stack so home or back can return.
-                replaceFragment(this@ReportBugActivity, SendFeedbackFragment.newInstance(reportBugFragment?.finalBitmap, activityName), true)
+                replaceFragment(this@ReportBugActivity, SendFeedbackFragment.newInstance(reportBugFragment?.getFinalBitmap(), activityName), true)
             }
         })
 

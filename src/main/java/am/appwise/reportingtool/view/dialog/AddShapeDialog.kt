@@ -2,6 +2,8 @@ package am.appwise.reportingtool.view.dialog
 
 import am.appwise.reportingtool.R
 import am.appwise.reportingtool.ReportingTool
+import am.appwise.reportingtool.listeners.OnShapeSelectedListener
+import am.appwise.reportingtool.utils.Shape
 
 import android.app.Activity
 import android.app.Dialog
@@ -19,6 +21,13 @@ import android.widget.SeekBar
  */
 class AddShapeDialog(val activity: Activity) : Dialog(activity) {
 
+    var onShapeSelectedListener: OnShapeSelectedListener? = null
+
+    /**
+     * Null until a square or circle is tapped; DrawingView draws type 0 as a square, 1 as a circle.
+     */
+    private var shape: Shape? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout must be set before initColors and initClicks, because every findViewById call
@@ -29,15 +38,15 @@ class AddShapeDialog(val activity: Activity) : Dialog(activity) {
     }
 
     private fun initColors() {
-        findViewById<RelativeLayout>(R.id.root).setBackgroundColor(ReportingTool.getColorContentBackground())
-        findViewById<AppCompatTextView>(R.id.title).setTextColor(ReportingTool.getColorSecondary())
-        findViewById<AppCompatTextView>(R.id.positiveButton).setTextColor(ReportingTool.getColorAccent())
-        findViewById<AppCompatTextView>(R.id.negativeButton).setTextColor(ReportingTool.getColorSecondary())
+        findViewById<RelativeLayout>(R.id.root).setBackgroundColor(ReportingTool.colorContentBackground)
+        findViewById<AppCompatTextView>(R.id.title).setTextColor(ReportingTool.colorSecondary)
+        findViewById<AppCompatTextView>(R.id.positiveButton).setTextColor(ReportingTool.colorAccent)
+        findViewById<AppCompatTextView>(R.id.negativeButton).setTextColor(ReportingTool.colorSecondary)
         // SRC_IN keeps the drawable's shape and alpha but replaces its color with the accent.
-        findViewById<SeekBar>(R.id.shapeSize).progressDrawable.setColorFilter(ReportingTool.getColorAccent(), PorterDuff.Mode.SRC_IN)
+        findViewById<SeekBar>(R.id.shapeSize).progressDrawable.setColorFilter(ReportingTool.colorAccent, PorterDuff.Mode.SRC_IN)
         // SeekBar.getThumb exists only from API 16, so older devices keep the default thumb color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            findViewById<SeekBar>(R.id.shapeSize).thumb.setColorFilter(ReportingTool.getColorAccent(), PorterDuff.Mode.SRC_IN)
+            findViewById<SeekBar>(R.id.shapeSize).thumb.setColorFilter(ReportingTool.colorAccent, PorterDuff.Mode.SRC_IN)
         }
     }
 
@@ -46,9 +55,11 @@ class AddShapeDialog(val activity: Activity) : Dialog(activity) {
         }
 
         findViewById<AppCompatImageView>(R.id.square).setOnClickListener {
+            shape = Shape(0)
         }
 
         findViewById<AppCompatImageView>(R.id.circle).setOnClickListener {
+            shape = Shape(1)
         }
 
         findViewById<AppCompatImageView>(R.id.free).setOnClickListener {
@@ -68,6 +79,7 @@ class AddShapeDialog(val activity: Activity) : Dialog(activity) {
     }
 
     private fun positiveButtonClick() {
-
+        shape?.let { onShapeSelectedListener?.onShapeSelected(it) }
+        dismiss()
     }
 }

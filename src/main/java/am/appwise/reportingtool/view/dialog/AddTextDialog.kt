@@ -64,15 +64,15 @@ class AddTextDialog(val activity: Activity) : Dialog(activity), OnColorSelectedL
     }
 
     private fun initColors() {
-        findViewById<RelativeLayout>(R.id.root).setBackgroundColor(ReportingTool.getColorContentBackground())
-        findViewById<AppCompatTextView>(R.id.title).setTextColor(ReportingTool.getColorSecondary())
-        findViewById<AppCompatTextView>(R.id.positiveButton).setTextColor(ReportingTool.getColorAccent())
-        findViewById<AppCompatTextView>(R.id.negativeButton).setTextColor(ReportingTool.getColorSecondary())
+        findViewById<RelativeLayout>(R.id.root).setBackgroundColor(ReportingTool.colorContentBackground)
+        findViewById<AppCompatTextView>(R.id.title).setTextColor(ReportingTool.colorSecondary)
+        findViewById<AppCompatTextView>(R.id.positiveButton).setTextColor(ReportingTool.colorAccent)
+        findViewById<AppCompatTextView>(R.id.negativeButton).setTextColor(ReportingTool.colorSecondary)
 
         // The background may be null if the drawable cannot be loaded. The ?. skips tinting, and
         // the layout then gets a null background.
         val bg = ContextCompat.getDrawable(activity, R.drawable.bg_shapes_window)
-        bg?.setColorFilter(ReportingTool.getColorPrimaryLight(), PorterDuff.Mode.SRC_IN)
+        bg?.setColorFilter(ReportingTool.colorPrimaryLight, PorterDuff.Mode.SRC_IN)
 
         // View.setBackground was added in API 16. setBackgroundDrawable covers earlier versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -85,13 +85,13 @@ class AddTextDialog(val activity: Activity) : Dialog(activity), OnColorSelectedL
     private fun initField() {
         findViewById<AppCompatImageView>(R.id.color).setColorFilter(selectedColor)
         findViewById<TextInputEditText>(R.id.text).setTextColor(selectedColor)
-        findViewById<View>(R.id.line).setBackgroundColor(ReportingTool.getColorAccent())
+        findViewById<View>(R.id.line).setBackgroundColor(ReportingTool.colorAccent)
 
         findViewById<TextInputEditText>(R.id.text).setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                findViewById<View>(R.id.line).setBackgroundColor(ReportingTool.getColorAccent())
+                findViewById<View>(R.id.line).setBackgroundColor(ReportingTool.colorAccent)
             } else {
-                findViewById<View>(R.id.line).setBackgroundColor(ReportingTool.getColorSecondary())
+                findViewById<View>(R.id.line).setBackgroundColor(ReportingTool.colorSecondary)
             }
         }
 
@@ -176,7 +176,7 @@ class AddTextDialog(val activity: Activity) : Dialog(activity), OnColorSelectedL
 
     private fun selectColor() {
         val dialog = ColorPickerDialog(activity, selectedColor)
-        dialog.setOnColorSelectedListener(this)
+        dialog.onColorSelectedListener = this
         dialog.show()
     }
 

@@ -57,16 +57,16 @@ class BrushThicknessDialog(val activity: Activity) : Dialog(activity) {
     }
 
     private fun initColors() {
-        findViewById<LinearLayout>(R.id.root).setBackgroundColor(ReportingTool.getColorContentBackground())
-        findViewById<AppCompatTextView>(R.id.title).setTextColor(ReportingTool.getColorSecondary())
-        findViewById<AppCompatTextView>(R.id.brushSizeText).setTextColor(ReportingTool.getColorSecondary())
+        findViewById<LinearLayout>(R.id.root).setBackgroundColor(ReportingTool.colorContentBackground)
+        findViewById<AppCompatTextView>(R.id.title).setTextColor(ReportingTool.colorSecondary)
+        findViewById<AppCompatTextView>(R.id.brushSizeText).setTextColor(ReportingTool.colorSecondary)
 
-        findViewById<AppCompatTextView>(R.id.setSize).setTextColor(ReportingTool.getColorAccent())
-        findViewById<AppCompatTextView>(R.id.cancel).setTextColor(ReportingTool.getColorSecondary())
+        findViewById<AppCompatTextView>(R.id.setSize).setTextColor(ReportingTool.colorAccent)
+        findViewById<AppCompatTextView>(R.id.cancel).setTextColor(ReportingTool.colorSecondary)
 
-        findViewById<SeekBar>(R.id.brushSizeSeekBar).progressDrawable.setColorFilter(ReportingTool.getColorAccent(), PorterDuff.Mode.SRC_IN)
+        findViewById<SeekBar>(R.id.brushSizeSeekBar).progressDrawable.setColorFilter(ReportingTool.colorAccent, PorterDuff.Mode.SRC_IN)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            findViewById<SeekBar>(R.id.brushSizeSeekBar).thumb.setColorFilter(ReportingTool.getColorAccent(), PorterDuff.Mode.SRC_IN)
+            findViewById<SeekBar>(R.id.brushSizeSeekBar).thumb.setColorFilter(ReportingTool.colorAccent, PorterDuff.Mode.SRC_IN)
         }
     }
 

@@ -196,7 +196,7 @@ class ColorPickerDialog(val activity: Activity, private var selectedColor: Int) 
      * Rebuilds the color from the three seek bar components.
      */
     private fun selectColor() {
-        val colorHex = "#" + toHex(redValue) + toHex(greenValue) + toHex(blueValue)
+        val colorHex = "#" + redValue.toHex() + greenValue.toHex() + blueValue.toHex()
         try {
             val color = Color.parseColor(colorHex)
             preview(color)
@@ -222,9 +222,9 @@ class ColorPickerDialog(val activity: Activity, private var selectedColor: Int) 
         // All three components are stored before any progress is set. Each progress change fires
         // selectColor(), which then rebuilds the same color instead of mixing new and old
         // components.
-        redValue = fromHex(colorHex.substring(0, 2))
-        greenValue = fromHex(colorHex.substring(2, 4))
-        blueValue = fromHex(colorHex.substring(4, 6))
+        redValue = colorHex.substring(0, 2).fromHex()
+        greenValue = colorHex.substring(2, 4).fromHex()
+        blueValue = colorHex.substring(4, 6).fromHex()
 
         // A listener only fires when progress actually changes, so an unchanged bar triggers no
         // extra preview.

@@ -5,8 +5,10 @@ import am.appwise.reportingtool.ReportingTool
 import am.appwise.reportingtool.listeners.DialogDismissListener
 import am.appwise.reportingtool.listeners.OnColorSelectedLisener
 import am.appwise.reportingtool.listeners.OnDraggableTextCloseListener
+import am.appwise.reportingtool.listeners.OnShapeSelectedListener
 import am.appwise.reportingtool.listeners.OnThicknessSelectedListener
 import am.appwise.reportingtool.utils.DrawingText
+import am.appwise.reportingtool.utils.Shape
 import am.appwise.reportingtool.utils.getScreenHeight
 import am.appwise.reportingtool.utils.getScreenWidth
 import am.appwise.reportingtool.view.customView.DraggableText
@@ -35,7 +37,8 @@ import java.io.ByteArrayOutputStream
 
 import kotlinx.android.synthetic.main.fragment_report_bug.*
 
-class ReportBugFragment : BaseFragment(), DialogDismissListener, OnColorSelectedLisener, OnThicknessSelectedListener {
+class ReportBugFragment : BaseFragment(), DialogDismissListener, OnColorSelectedLisener, OnThicknessSelectedListener,
+        OnShapeSelectedListener {
 
     private var screenshot: Bitmap? = null
     private var x: Float = 0.toFloat()
@@ -56,7 +59,7 @@ class ReportBugFragment : BaseFragment(), DialogDismissListener, OnColorSelected
         initClicks()
         hideDrawer()
         initColor(selectedColor)
-        screenshotImage.size = selectedThickness
+        screenshotImage.setSize(selectedThickness)
     }
 
     private fun initScreenshot() {
@@ -143,7 +146,13 @@ class ReportBugFragment : BaseFragment(), DialogDismissListener, OnColorSelected
         if (drawWindow.translationY != SHAPES_TRANSLATION_VALUE) {
             hideDrawerWithAnimation()
         }
-        AddShapeDialog(baseActivity).show()
+        val dialog = AddShapeDialog(baseActivity)
+        dialog.onShapeSelectedListener = this
+        dialog.show()
+    }
+
+    override fun onShapeSelected(shape: Shape) {
+        screenshotImage.drawShape(shape)
     }
 
     private fun addText() {
@@ -151,7 +160,7 @@ class ReportBugFragment : BaseFragment(), DialogDismissListener, OnColorSelected
             hideDrawerWithAnimation()
         }
         val addTextDialog = AddTextDialog(baseActivity)
-        addTextDialog.setDialogDismissListener(this)
+        addTextDialog.dialogDismissListener = this
         addTextDialog.show()
     }
 
@@ -169,14 +178,14 @@ class ReportBugFragment : BaseFragment(), DialogDismissListener, OnColorSelected
 
     private fun selectThickness() {
         val dialog = BrushThicknessDialog(baseActivity)
-        dialog.setThickness(selectedThickness)
-        dialog.setOnThicknessSelectedListener(this)
+        dialog.thickness = selectedThickness
+        dialog.onThicknessSelectedListener = this
         dialog.show()
     }
 
     override fun onThicknessSelected(thickness: Float) {
         selectedThickness = thickness
-        screenshotImage.size = selectedThickness
+        screenshotImage.setSize(selectedThickness)
         if (drawWindow.translationY != SHAPES_TRANSLATION_VALUE) {
             hideDrawerWithAnimation()
         }
@@ -184,7 +193,7 @@ class ReportBugFragment : BaseFragment(), DialogDismissListener, OnColorSelected
 
     private fun selectColor() {
         val dialog = ColorPickerDialog(baseActivity, selectedColor)
-        dialog.setOnColorSelectedListener(this)
+        dialog.onColorSelectedListener = this
         dialog.show()
     }
 
@@ -195,7 +204,7 @@ class ReportBugFragment : BaseFragment(), DialogDismissListener, OnColorSelected
         drawable?.setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN)
         color.setImageDrawable(drawable)
         this.selectedColor = selectedColor
-        screenshotImage.color = selectedColor
+        screenshotImage.setColor(selectedColor)
         bottomToolbar.setBackgroundColor(ReportingTool.colorAccent)
     }
 
@@ -205,10 +214,10 @@ class ReportBugFragment : BaseFragment(), DialogDismissListener, OnColorSelected
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         params.gravity = Gravity.CENTER
         draggableText.setBackgroundColor(ContextCompat.getColor(context!!, android.R.color.transparent))
-        draggableText.drawingText = text
+        draggableText.setDrawingText(text)
         draggableText.layoutParams = params
 
-        draggableText.setOnDraggableTextCloseListener(object : OnDraggableTextCloseListener {
+        draggableText.onDraggableTextCloseListener = object : OnDraggableTextCloseListener {
             // Commits the text into the drawing at the overlay's position plus fixed offsets. The
             // overlay is then removed, so only the drawn copy remains.
             override fun onAdd(drawingText: DrawingText?) {
@@ -221,7 +230,7 @@ class ReportBugFragment : BaseFragment(), DialogDismissListener, OnColorSelected
             override fun onClose(drawingText: DrawingText?) {
                 screenshotContainer.removeView(draggableText)
             }
-        })
+        }
 
         draggableText.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, event: MotionEvent): Boolean {
@@ -260,8 +269,8 @@ class ReportBugFragment : BaseFragment(), DialogDismissListener, OnColorSelected
         // The current color and thickness are applied again after clearing, so the next stroke
         // uses the current selection.
         screenshotImage.clearDrawings()
-        screenshotImage.color = selectedColor
-        screenshotImage.size = selectedThickness
+        screenshotImage.setColor(selectedColor)
+        screenshotImage.setSize(selectedThickness)
         if (drawWindow.translationY != SHAPES_TRANSLATION_VALUE) {
             hideDrawerWithAnimation()
         }

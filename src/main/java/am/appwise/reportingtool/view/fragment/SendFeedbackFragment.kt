@@ -127,7 +127,7 @@ class SendFeedbackFragment : BaseFragment(), OnLocationGetListener, OnStrengthGe
         initColors()
         initFinalImage()
         initTitle()
-        baseActivity.setOnSendClickListener(this)
+        baseActivity.onSendClickListener = this
     }
 
     private fun initColors() {

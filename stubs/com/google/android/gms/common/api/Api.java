@@ -1,0 +1,7 @@
+package com.google.android.gms.common.api;
+
+/**
+ * Stand-in for Google Play services' Api token: names an API that a GoogleApiClient uses.
+ */
+public final class Api {
+}
