@@ -163,8 +163,8 @@ public class HalteDetailsActivity extends AppCompatActivity {
 		// Save it to locally stored "search history"
 		Halte[] lastViewedStops = Hawk.get("lastViewedStops", new Halte[5]);
 		// The current stop goes first and earlier stops with the same halte number are dropped, so
-		// history is newest-first with no repeats. The default array holds only nulls, and those
-		// are skipped.
+		// history is newest-first with no repeats, at most five stops. The default array holds
+		// only nulls, and those are skipped.
 		final List<Halte> newLastViewedStops = new ArrayList<>();
 		newLastViewedStops.add(halte);
 		for (Halte lastViewedStop : lastViewedStops) {
@@ -173,7 +173,7 @@ public class HalteDetailsActivity extends AppCompatActivity {
 			}
 		}
 		final Halte[] stopsToSave = newLastViewedStops
-				.subList(0, newLastViewedStops.size() > 5 ? 4 : newLastViewedStops.size())
+				.subList(0, newLastViewedStops.size() > 5 ? 5 : newLastViewedStops.size())
 				.toArray(new Halte[0]);
 		Hawk.put("lastViewedStops", stopsToSave);
 
