@@ -26,6 +26,7 @@ import com.google.android.gms.location.places.Places
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
+import java.lang.reflect.Modifier
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -73,7 +74,9 @@ fun getDeviceCodename(): String {
 fun getOSName(): String {
     val fields = Build.VERSION_CODES::class.java.fields
     // the VERSION_CODES constant whose value is this SDK level names it
-    val codeName = fields.first { it.getInt(null) == Build.VERSION.SDK_INT }.name
+    val codeName = fields.first {
+        Modifier.isStatic(it.modifiers) && it.type == Int::class.java && it.getInt(null) == Build.VERSION.SDK_INT
+    }.name
     return "Android $codeName"
 }
 
@@ -124,12 +127,13 @@ fun getImei(context: Context): String {
     val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     try {
         // API 26 and up reads imei, older releases read deviceId; without phone-state permission
-        // either throws SecurityException and the placeholder text is returned.
-        return if (Build.VERSION.SDK_INT >= 26) {
+        // either throws SecurityException and the placeholder text is returned. A device without
+        // one answers null.
+        return (if (Build.VERSION.SDK_INT >= 26) {
             telephonyManager.imei
         } else {
             telephonyManager.deviceId
-        }
+        }) ?: "No IMEI"
     } catch (e: SecurityException) {
         e.printStackTrace()
     }

@@ -214,6 +214,6 @@ fun String.fromHex(): Int {
  * @receiver unsigned hexadecimal value (02, 0A, 2F ...)
  */
 fun Int.toHex(): String {
-    // Only 0 to 9 get a leading zero: 5 gives "05", 10 gives "a", 255 gives "ff".
-    return if (this <= 0x9) "0${Integer.toHexString(this)}" else Integer.toHexString(this)
+    // One-digit values 0 to 15 get a leading zero: 5 gives "05", 10 gives "0a", 255 gives "ff".
+    return if (this <= 0xF) "0${Integer.toHexString(this)}" else Integer.toHexString(this)
 }
