@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -292,6 +293,7 @@ public class StandInServer {
         int walkFromStop = distance(alighting.lambert, finish);
         int atStop = time + walkMinutes(walkToStop);
         List<Map<String, Object>> reiswegen = new ArrayList<>();
+        Map<Object, Integer> ends = new IdentityHashMap<>();
         for (Direction direction : directions) {
             int from = direction.indexOf(boarding.halteNummer);
             int to = direction.indexOf(alighting.halteNummer);
@@ -313,13 +315,15 @@ public class StandInServer {
                         "startLocatie", boarding.omschrijvingLang, "aankomstLocatie", alighting.omschrijvingLang,
                         "start", clock(departure), "end", clock(arrival), "duration", String.valueOf(arrival - departure)));
                 stappen.add(walk(alighting.omschrijvingLang, name(toId), walkFromStop, arrival));
-                reiswegen.add(map("startDate", date, "endDate", date, "startTime", clock(time), "endTime", clock(end),
+                Map<String, Object> reisweg = map("startDate", date, "endDate", date, "startTime", clock(time), "endTime", clock(end),
                         "duration", (end - time) + " min", "overstappen", 0, "teVoet", walkToStop + walkFromStop,
                         "heeftOmleidingen", false, "hashId", Arrays.hashCode(new int[] {direction.line.lijnNummer, run}),
-                        "reiswegStappen", stappen));
+                        "reiswegStappen", stappen);
+                ends.put(reisweg, end);
+                reiswegen.add(reisweg);
             }
         }
-        reiswegen.sort(Comparator.comparing(reisweg -> (String) reisweg.get("endTime")));
+        reiswegen.sort(Comparator.comparing(ends::get));
         return map("reiswegen", reiswegen.subList(0, Math.min(ROUTES_SHOWN, reiswegen.size())));
     }
 
@@ -357,10 +361,12 @@ public class StandInServer {
                 "vertrekTijd", vertrekTijd);
     }
 
-    /** Start minutes of every run of a line, from its first to its last. */
+    /** Start minutes of every run of a line today and tomorrow, from its first to its last. */
     private static List<Integer> runs(Line line) {
         List<Integer> runs = new ArrayList<>();
-        for (int start = minutes(line.first); start <= minutes(line.last); start += line.every) runs.add(start);
+        for (int day = 0; day <= 24 * 60; day += 24 * 60) {
+            for (int start = minutes(line.first); start <= minutes(line.last); start += line.every) runs.add(day + start);
+        }
         return runs;
     }
 
