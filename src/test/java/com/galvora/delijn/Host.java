@@ -17,11 +17,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.galvora.delijn.activities.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -40,8 +43,15 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the stand-in server once per JVM and points API.baseUrl and RetrofitClient at it. */
-    public static void start() throws IOException {
+    /**
+     * Starts the stand-in server once per JVM and points API.baseUrl and RetrofitClient at it. The
+     * app's classes outlive a test here, so their static state is set back as a new process has it.
+     */
+    public static void start() throws Exception {
+        // ButterKnife takes clicks again once a posted runnable runs; a test can end before it does
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (System.getProperty("transit.api.url") == null) {
             StandInServer server = StandInServer.start();
             System.setProperty("transit.api.url", server.transitUrl());
@@ -58,7 +68,7 @@ public final class Host {
     }
 
     /** The launcher as a user starts it, with the help overlay tapped away. */
-    public static MainActivity launch() throws IOException {
+    public static MainActivity launch() throws Exception {
         start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.help)).getChildAt(0).performClick();
