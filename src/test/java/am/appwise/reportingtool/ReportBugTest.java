@@ -147,17 +147,20 @@ public class ReportBugTest {
         assertTrue(says("Nothing to undo"));
     }
 
-    @Test
-    public void styledTextIsMovedThenAddedOrRemoved() {
-        ViewGroup container = reportBug.findViewById(R.id.screenshotContainer);
+    private DraggableText addText(boolean bold) {
         tap(R.id.text);
         Dialog addText = ShadowDialog.getLatestDialog();
         ((EditText) addText.findViewById(R.id.text)).setText("Wrong stop");
-        addText.findViewById(R.id.bold).performClick();
+        if (bold) addText.findViewById(R.id.bold).performClick();
         addText.findViewById(R.id.positiveButton).performClick();
         idle();
+        return (DraggableText) ((ViewGroup) reportBug.findViewById(R.id.screenshotContainer)).getChildAt(1);
+    }
 
-        DraggableText draggable = (DraggableText) container.getChildAt(1);
+    @Test
+    public void styledTextIsMovedThenAddedOrRemoved() {
+        ViewGroup container = reportBug.findViewById(R.id.screenshotContainer);
+        DraggableText draggable = addText(true);
         CharSequence shown = ((TextView) draggable.getChildAt(0)).getText();
         assertEquals("Wrong stop", shown.toString());
         assertEquals(Typeface.BOLD, ((Spanned) shown).getSpans(0, shown.length(), StyleSpan.class)[0].getStyle());
@@ -166,12 +169,13 @@ public class ReportBugTest {
         tap(R.id.undo);
         assertTrue(says("Nothing to undo"));
 
-        tap(R.id.text);
-        addText = ShadowDialog.getLatestDialog();
-        ((EditText) addText.findViewById(R.id.text)).setText("Wrong stop");
-        addText.findViewById(R.id.positiveButton).performClick();
-        idle();
-        ((ViewGroup) container.getChildAt(1)).getChildAt(1).performClick();
+        DraggableText plain = addText(false);
+        float startX = plain.getX();
+        long now = SystemClock.uptimeMillis();
+        plain.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        plain.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        assertEquals(startX + 50, plain.getX(), 0.5f);
+        plain.getChildAt(1).performClick();
         assertEquals(1, container.getChildCount());
         tap(R.id.undo);
         tap(R.id.undo);

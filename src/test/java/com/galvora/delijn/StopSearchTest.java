@@ -74,6 +74,21 @@ public class StopSearchTest {
         return Host.texts(activity.getWindow().getDecorView());
     }
 
+    private static String tapNearby(android.app.Activity screen) {
+        screen.findViewById(R.id.nearbyButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return snackbar(screen);
+    }
+
+    /** Taps nearby without the permission, then without a location, then at Korenmarkt. */
+    private static void nearbyOnceLocated(android.app.Activity screen) {
+        assertTrue(tapNearby(screen).contains("Location permission is needed to find stops nearby"));
+        allowLocation();
+        assertTrue(tapNearby(screen).contains("Your location is unknown"));
+        locate(51.0547, 3.7217);
+        tapNearby(screen);
+    }
+
     @Test
     public void stopsByNameShowTheirLinesAndDirectionsWithAnAdAfterTheThird() throws Exception {
         HalteSearchResultsActivity results = search("gent");
@@ -121,35 +136,14 @@ public class StopSearchTest {
     @Test
     public void nearbyFromTheEmptyResultsLeadsToTheStopsAroundYou() throws Exception {
         HalteSearchResultsActivity results = search("Antwerpen");
-        results.findViewById(R.id.nearbyButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(snackbar(results).contains("Location permission is needed to find stops nearby"));
-
-        allowLocation();
-        results.findViewById(R.id.nearbyButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(snackbar(results).contains("Your location is unknown"));
-
-        locate(51.0547, 3.7217);
-        results.findViewById(R.id.nearbyButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        nearbyOnceLocated(results);
         Host.follow(results, HalteSearchResultsNearbyActivity.class);
         assertTrue(results.isFinishing());
     }
 
     @Test
     public void nearbyListsTheStopsInRangeNearestFirstAndRetrySearchesAgain() throws Exception {
-        main.findViewById(R.id.nearbyButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(snackbar(main).contains("Location permission is needed to find stops nearby"));
-        allowLocation();
-        main.findViewById(R.id.nearbyButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(snackbar(main).contains("Your location is unknown"));
-
-        locate(51.0547, 3.7217);
-        main.findViewById(R.id.nearbyButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        nearbyOnceLocated(main);
         final HalteSearchResultsNearbyActivity nearby = Host.follow(main, HalteSearchResultsNearbyActivity.class);
         Host.idleUntil(() -> nearby.findViewById(R.id.loadingIndicator).getVisibility() == View.GONE);
         String shown = Host.texts(nearby.findViewById(R.id.halteResultsRecyclerView));
