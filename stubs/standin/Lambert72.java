@@ -1,3 +1,4 @@
+// Stand-in for the transit server's coordinate conversion, which can't be had here (see README, "Stand-ins").
 package standin;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the transit server and the reporting server, which can't be had here (see README, "Stand-ins").
 package standin;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in for Crashlytics crash reporting, which can't be had here (see README, "Stand-ins").
 package com.crashlytics.android;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Stand-in for the RxPermission library, which can't be had here (see README, "Stand-ins").
 package com.devdoo.rxpermissions;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the RxPermissions library, which can't be had here (see README, "Stand-ins").
 package com.tbruyelle.rxpermissions;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads listener, which can't be had here (see README, "Stand-ins").
 package com.google.android.gms.ads;
 
 /**

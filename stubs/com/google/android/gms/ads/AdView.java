@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads banner, which can't be had here (see README, "Stand-ins").
 package com.google.android.gms.ads;
 
 import android.content.Context;

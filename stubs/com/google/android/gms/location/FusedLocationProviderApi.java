@@ -1,3 +1,4 @@
+// Stand-in for Google Play services' fused location provider, which can't be had here (see README, "Stand-ins").
 package com.google.android.gms.location;
 
 import android.content.Context;

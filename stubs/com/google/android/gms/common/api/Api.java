@@ -1,3 +1,4 @@
+// Stand-in for Google Play services' API token, which can't be had here (see README, "Stand-ins").
 package com.google.android.gms.common.api;
 
 /**
