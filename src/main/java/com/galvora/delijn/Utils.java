@@ -52,7 +52,7 @@ public class Utils {
 	/**
 	 * Loads an ad into adView; its wrapper stays collapsed unless the ad loads.
 	 */
-	public static void loadAd(AdView adView, final View adviewWrapper) {
+	public static void loadAd(AdView adView, final View adviewWrapper, AdRequest adRequest) {
 		collapse(adviewWrapper);
 		adView.setAdListener(new AdListener() {
 			@Override public void onAdFailedToLoad(int i) {
@@ -65,7 +65,7 @@ public class Utils {
 				expand(adviewWrapper);
 			}
 		});
-		adView.loadAd(new AdRequest.Builder().build());
+		adView.loadAd(adRequest);
 	}
 
 	public static int dpToPixels(int dp, Context context) {

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galvora.delijn.R;
 import com.galvora.delijn.Utils;
@@ -55,7 +56,7 @@ public class NavigationFragment extends Fragment {
 
 	@Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		Utils.loadAd(adView, adviewWrapper);
+		Utils.loadAd(adView, adviewWrapper, new AdRequest.Builder().build());
 	}
 
 	@Override public void onPause() {

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.devdoo.rxpermissions.RxPermission;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galvora.delijn.R;
 import com.galvora.delijn.Utils;
@@ -68,7 +69,7 @@ public class StopsFragment extends Fragment {
 
 		// The ad area starts collapsed and expands only after an ad loads, so a failed load leaves
 		// no blank space.
-		Utils.loadAd(adView, adviewWrapper);
+		Utils.loadAd(adView, adviewWrapper, new AdRequest.Builder().build());
 	}
 
 	@Override public void onPause() {
