@@ -9,9 +9,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 
 /**
  * Helpers shared by the activities, fragments and adapters.
@@ -47,25 +44,6 @@ public class Utils {
 
 	public static void expand(View view) {
 		view.setVisibility(View.VISIBLE);
-	}
-
-	/**
-	 * Loads an ad into adView; its wrapper stays collapsed unless the ad loads.
-	 */
-	public static void loadAd(AdView adView, final View adviewWrapper, AdRequest adRequest) {
-		collapse(adviewWrapper);
-		adView.setAdListener(new AdListener() {
-			@Override public void onAdFailedToLoad(int i) {
-				super.onAdFailedToLoad(i);
-				collapse(adviewWrapper);
-			}
-
-			@Override public void onAdLoaded() {
-				super.onAdLoaded();
-				expand(adviewWrapper);
-			}
-		});
-		adView.loadAd(adRequest);
 	}
 
 	public static int dpToPixels(int dp, Context context) {

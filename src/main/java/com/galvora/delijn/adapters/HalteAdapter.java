@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galvora.delijn.R;
@@ -209,9 +210,23 @@ public class HalteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ButterKnife.bind(this, itemView);
             // The wrapper starts collapsed and expands only after an ad loads. A failed load
             // collapses it again.
+            Utils.collapse(adviewWrapper);
+            adView.setAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
+                    Utils.collapse(adviewWrapper);
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    Utils.expand(adviewWrapper);
+                }
+            });
             // The ad loads once per holder creation, not per bind, so a recycled ad holder keeps
             // its ad.
-            Utils.loadAd(adView, adviewWrapper, adRequest);
+            adView.loadAd(adRequest);
         }
 
         public void setPosition(int position) {

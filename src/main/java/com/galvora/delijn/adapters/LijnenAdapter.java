@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galvora.delijn.R;
@@ -168,8 +169,22 @@ public class LijnenAdapter extends RecyclerView.Adapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // The wrapper stays collapsed until an ad loads, and collapses again if loading fails.
+            Utils.collapse(adviewWrapper);
+            adView.setAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
+                    Utils.collapse(adviewWrapper);
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    Utils.expand(adviewWrapper);
+                }
+            });
             // The ad is requested once per holder, not on each bind.
-            Utils.loadAd(adView, adviewWrapper, adRequest);
+            adView.loadAd(adRequest);
         }
     }
 }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galvora.delijn.R;
@@ -56,7 +57,24 @@ public class NavigationFragment extends Fragment {
 
 	@Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		Utils.loadAd(adView, adviewWrapper, new AdRequest.Builder().build());
+
+		AdRequest adRequest = new AdRequest.Builder()
+				.build();
+
+		Utils.collapse(adviewWrapper);
+
+		adView.setAdListener(new AdListener() {
+			@Override public void onAdFailedToLoad(int i) {
+				super.onAdFailedToLoad(i);
+				Utils.collapse(adviewWrapper);
+			}
+
+			@Override public void onAdLoaded() {
+				super.onAdLoaded();
+				Utils.expand(adviewWrapper);
+			}
+		});
+		adView.loadAd(adRequest);
 	}
 
 	@Override public void onPause() {

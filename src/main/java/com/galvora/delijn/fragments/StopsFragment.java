@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.devdoo.rxpermissions.RxPermission;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.galvora.delijn.R;
@@ -67,9 +68,25 @@ public class StopsFragment extends Fragment {
 	@Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
+		AdRequest adRequest = new AdRequest.Builder()
+				.build();
+
 		// The ad area starts collapsed and expands only after an ad loads, so a failed load leaves
 		// no blank space.
-		Utils.loadAd(adView, adviewWrapper, new AdRequest.Builder().build());
+		Utils.collapse(adviewWrapper);
+
+		adView.setAdListener(new AdListener() {
+			@Override public void onAdFailedToLoad(int i) {
+				super.onAdFailedToLoad(i);
+				Utils.collapse(adviewWrapper);
+			}
+
+			@Override public void onAdLoaded() {
+				super.onAdLoaded();
+				Utils.expand(adviewWrapper);
+			}
+		});
+		adView.loadAd(adRequest);
 	}
 
 	@Override public void onPause() {
