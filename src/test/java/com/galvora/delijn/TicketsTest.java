@@ -75,9 +75,12 @@ public class TicketsTest {
         return pdu.toByteArray();
     }
 
-    private static void receiveSms(String from, String text) {
+    /** One broadcast carrying each text as one part. */
+    private static void receiveSms(String from, String... texts) {
+        Object[] pdus = new Object[texts.length];
+        for (int i = 0; i < texts.length; i++) pdus[i] = pdu(from, texts[i]);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
-                .putExtra("pdus", new Object[] {pdu(from, text)})
+                .putExtra("pdus", pdus)
                 .putExtra("format", "3gpp"));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -103,7 +106,7 @@ public class TicketsTest {
     }
 
     @Test
-    public void aTicketSmsIsStoredAndShownOnTopAndOtherSmsAreLeftAlone() throws Exception {
+    public void aTicketSmsIsStoredAndShownOnTopItsPartsJoinedAndOtherSmsAreLeftAlone() throws Exception {
         SmsTicket earlier = new SmsTicket();
         earlier.setMessage("Earlier ticket");
         earlier.setReceivedAt(DateTime.now().minusHours(2));
@@ -126,6 +129,13 @@ public class TicketsTest {
         receiveSms("1234", "Your parcel is on its way");
         assertEquals(2, Hawk.<List<SmsTicket>>get("tickets").size());
         assertEquals(2, tickets().getAdapter().getItemCount());
+
+        receiveSms("3535", "Ticket T60 valid 60 min, ", "code 4712");
+        stored = Hawk.get("tickets");
+        assertEquals(3, stored.size());
+        assertEquals("Ticket T60 valid 60 min, code 4712", stored.get(2).getMessage());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, tickets().getAdapter().getItemCount());
     }
 
     @Test
