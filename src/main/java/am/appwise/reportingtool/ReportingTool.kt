@@ -73,7 +73,8 @@ object ReportingTool {
                     if (!this@ReportingTool.showOnShake) return
                     if (!isShowingOnShake) {
                         showCount++
-                        // After five shake-triggered shows, the dialog hides its shake option
+                        // After five shake-triggered shows, the dialog shows its disable-shake
+                        // option
                         if (showCount >= 5) {
                             dialog.setHideShake(true)
                         }

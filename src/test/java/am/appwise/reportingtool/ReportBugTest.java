@@ -5,22 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import am.appwise.reportingtool.utils.DrawingText;
 import am.appwise.reportingtool.view.activity.ReportBugActivity;
 import am.appwise.reportingtool.view.customView.DraggableText;
 import am.appwise.reportingtool.view.customView.DrawingView;
+import am.appwise.reportingtool.view.customView.RoundedFrameLayout;
+import am.appwise.reportingtool.view.customView.RoundedImageView;
+import am.appwise.reportingtool.view.customView.RoundedLinearLayout;
 import am.appwise.reportingtool.view.fragment.ReportBugFragment;
 import am.appwise.reportingtool.view.fragment.SendFeedbackFragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,6 +40,7 @@ import com.galvora.delijn.activities.MainActivity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -180,6 +189,52 @@ public class ReportBugTest {
         tap(R.id.undo);
         tap(R.id.undo);
         assertTrue(says("Nothing to undo"));
+    }
+
+    private int[] rows(int top, int bottom) {
+        Bitmap drawing = canvas.getDrawing();
+        int[] pixels = new int[drawing.getWidth() * (bottom - top)];
+        drawing.getPixels(pixels, 0, drawing.getWidth(), 0, top, drawing.getWidth(), bottom - top);
+        return pixels;
+    }
+
+    @Test
+    public void aPlainTextAfterABoldItalicUnderlinedOneIsDrawnPlain() {
+        DrawingText plain = new DrawingText("Wrong stop", Color.RED, 80f, false, false, false, 40f, 220f);
+        canvas.drawText(plain);
+        int[] alone = rows(130, 250);
+        tap(R.id.clear);
+        canvas.drawText(new DrawingText("Wrong stop", Color.RED, 80f, true, true, true, 40f, 80f));
+        canvas.drawText(plain);
+        assertTrue(Arrays.equals(alone, rows(130, 250)));
+    }
+
+    private static Bitmap render(View view, int size) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, size, size);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void theRoundedViewsRoundTheirCornersAgainAfterAResize() {
+        RoundedImageView image = new RoundedImageView(reportBug);
+        image.setScaleType(ImageView.ScaleType.FIT_XY);
+        image.setImageDrawable(new ColorDrawable(Color.BLUE));
+        ViewGroup[] layouts = {new RoundedFrameLayout(reportBug), new RoundedLinearLayout(reportBug)};
+        View[] views = {image, layouts[0], layouts[1]};
+        for (ViewGroup layout : layouts) {
+            View fill = new View(reportBug);
+            fill.setBackgroundColor(Color.BLUE);
+            layout.addView(fill, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+        for (View view : views) {
+            assertEquals(Color.TRANSPARENT, render(view, 200).getPixel(199, 199));
+            Bitmap smaller = render(view, 100);
+            assertEquals(Color.BLUE, smaller.getPixel(50, 50));
+            assertEquals(Color.TRANSPARENT, smaller.getPixel(99, 99));
+        }
     }
 
     private void addShape(int shape) {

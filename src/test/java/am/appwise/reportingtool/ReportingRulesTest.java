@@ -12,10 +12,23 @@ import am.appwise.reportingtool.utils.Language;
 import am.appwise.reportingtool.utils.Location;
 import am.appwise.reportingtool.utils.Network;
 import am.appwise.reportingtool.utils.ReportingObject;
+import am.appwise.reportingtool.utils.ReportingUtilsKt;
 import am.appwise.reportingtool.view.dialog.ColorPickerDialog;
 
+import android.app.Application;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.CellSignalStrengthCdma;
+import android.telephony.CellSignalStrengthGsm;
+import android.telephony.CellSignalStrengthLte;
+import android.telephony.CellSignalStrengthNr;
+import android.telephony.CellSignalStrengthTdscdma;
+import android.telephony.CellSignalStrengthWcdma;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
 import android.widget.SeekBar;
 
 import com.galvora.delijn.Host;
@@ -23,7 +36,9 @@ import com.galvora.delijn.activities.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.TreeSet;
 
 import okhttp3.MultipartBody;
@@ -32,10 +47,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * The rules the reporting jobs rest on: RGB bars to colour, the report's JSON names, and a report
- * the server refuses.
+ * The rules the reporting jobs rest on: RGB bars to colour, the report's JSON names, a report the
+ * server refuses, and the mobile signal's rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportingRulesTest {
@@ -97,5 +114,20 @@ public class ReportingRulesTest {
         });
         Host.idleUntil(() -> answer[0] != null);
         assertTrue(answer[0], answer[0].startsWith("Unsuccessfull") && answer[0].contains("code=400"));
+    }
+
+    @Test
+    public void aStrongMobileSignalIsRatedVeryGood() throws Exception {
+        Host.start();
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        List<String> answers = new ArrayList<>();
+        ReportingUtilsKt.getNetworkStrength(application, answers::add);
+        // -73 dBm is 20 in ASU
+        shadowOf((TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE)).setSignalStrength(new SignalStrength(
+                new CellSignalStrengthCdma(), new CellSignalStrengthGsm(-73, 0, 0), new CellSignalStrengthWcdma(),
+                new CellSignalStrengthTdscdma(), new CellSignalStrengthLte(), new CellSignalStrengthNr()));
+        assertEquals(Arrays.asList("Very good signal"), answers);
     }
 }

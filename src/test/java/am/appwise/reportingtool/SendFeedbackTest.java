@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,8 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -48,6 +52,7 @@ import retrofit2.Retrofit;
 public class SendFeedbackTest {
 
     private ReportBugActivity feedback;
+    private Intent started;
 
     @Before
     public void sendFeedbackFromTheStopsScreen() throws Exception {
@@ -62,7 +67,7 @@ public class SendFeedbackTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReportingTool.INSTANCE.showDialog();
         ShadowDialog.getLatestDialog().findViewById(R.id.feedback).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
+        started = shadowOf(main).getNextStartedActivity();
         assertFalse(started.getBooleanExtra("report", true));
         feedback = Robolectric.buildActivity(ReportBugActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,5 +135,31 @@ public class SendFeedbackTest {
         }
         assertEquals(feedback.getString(R.string.send_error), ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
+
+        // a failure that comes without a message
+        ShadowToast.reset();
+        apiService.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").client(new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    throw new IOException();
+                }).build()).build().create(ApiService.class));
+        try {
+            send("Unsent " + System.nanoTime());
+        } finally {
+            apiService.set(null, reachable);
+        }
+        assertEquals(feedback.getString(R.string.send_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a missing file decodes to null, as on a phone
+    public void withoutAScreenshotTheFeedbackIsSentWithoutAnImage() throws Exception {
+        new File(feedback.getCacheDir(), "report").delete();
+        feedback = Robolectric.buildActivity(ReportBugActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String message = "Nothing captured " + System.nanoTime();
+        send(message);
+        assertEquals(feedback.getString(R.string.done), ShadowToast.getTextOfLatestToast());
+        JsonObject report = storedReport(message);
+        assertFalse(new File("target/reports/" + report.get("uuid").getAsString(), "image.png").exists());
     }
 }

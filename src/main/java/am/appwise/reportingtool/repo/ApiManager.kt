@@ -41,7 +41,7 @@ object ApiManager {
             }
 
             override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
-                reportingCallback.onErrorResponse("Failure: " + t?.message!!, t)
+                reportingCallback.onErrorResponse("Failure: " + t?.message, t)
             }
         })
     }

@@ -42,8 +42,8 @@ fun getLogs(): String {
         val log = StringBuilder()
         while (true) {
             val line = bufferedReader.readLine() ?: break
-            // Lines are joined without separators, so the result is one unbroken string.
-            log.append(line)
+            // one log line a line
+            log.append(line).append('\n')
         }
 
         return log.toString()
@@ -74,9 +74,9 @@ fun getDeviceCodename(): String {
 fun getOSName(): String {
     val fields = Build.VERSION_CODES::class.java.fields
     // the VERSION_CODES constant whose value is this SDK level names it
-    val codeName = fields.first {
+    val codeName = fields.firstOrNull {
         Modifier.isStatic(it.modifiers) && it.type == Int::class.java && it.getInt(null) == Build.VERSION.SDK_INT
-    }.name
+    }?.name ?: Build.VERSION.CODENAME
     return "Android $codeName"
 }
 
@@ -90,8 +90,8 @@ fun getSDKVersion(): Int {
 
 fun getCPUName(): String {
     val cpuInfo = getCPUInfo()
-    // When getCPUInfo has no "Hardware" entry the fixed fallback is returned.
-    return cpuInfo["Hardware"] ?: "Exynos"
+    // When getCPUInfo has no "Hardware" entry the name is unknown.
+    return cpuInfo["Hardware"] ?: "Unknown"
 }
 
 fun getScreenSize(context: Context): String {
@@ -284,42 +284,44 @@ fun getNetworkStrength(context: Context, onStrengthGetListener: OnStrengthGetLis
                 onStrengthGetListener.onSignalStrengthGet("Cannot get wifi strength")
                 return
             }
-            onStrengthGetListener.onSignalStrengthGet("Wifi Link speed:${wifiInf.linkSpeed}")
+            onStrengthGetListener.onSignalStrengthGet("Wifi signal strength:${wifiInf.rssi}dBm")
         }
         ConnectivityManager.TYPE_MOBILE -> {
             //Start the signal strength listener
             try {
-                // The listener stays registered with TelephonyManager after answering, so later
-                // strength changes call onSignalStrengthGet again.
+                // The listener answers once, then unregisters itself from TelephonyManager.
+                signalStrengthGet = false
                 val phoneStateListener = object : PhoneStateListener() {
                     override fun onSignalStrengthsChanged(signalStrength: SignalStrength?) {
                         super.onSignalStrengthsChanged(signalStrength)
                         if (signalStrengthGet)
                             return
-                        // gsmSignalStrength is in ASU, where 99 means not known or not detectable.
+                        // gsmSignalStrength is in ASU, 0 to 31, where 99 means not known or not
+                        // detectable.
                         val signalStrengthValue = signalStrength?.gsmSignalStrength
                         when (signalStrengthValue) {
-                            5 -> {
-                                signalStrengthGet = false
+                            in 5..7 -> {
+                                signalStrengthGet = true
                                 onStrengthGetListener.onSignalStrengthGet("Poor signal")
                             }
-                            8 -> {
-                                signalStrengthGet = false
+                            in 8..11 -> {
+                                signalStrengthGet = true
                                 onStrengthGetListener.onSignalStrengthGet("Good signal")
                             }
-                            12 -> {
-                                signalStrengthGet = false
+                            in 12..31 -> {
+                                signalStrengthGet = true
                                 onStrengthGetListener.onSignalStrengthGet("Very good signal")
                             }
                             99 -> {
-                                signalStrengthGet = false
+                                signalStrengthGet = true
                                 onStrengthGetListener.onSignalStrengthGet("Signal is not detected")
                             }
                             else -> {
-                                signalStrengthGet = false
+                                signalStrengthGet = true
                                 onStrengthGetListener.onSignalStrengthGet("Very poor signal")
                             }
                         }
+                        tManager.listen(this, PhoneStateListener.LISTEN_NONE)
                     }
                 }
 
@@ -348,7 +350,8 @@ private fun getApiClient(context: Context, onLocationGetListener: OnLocationGetL
         locationRequest.interval = 1000
 
         // Each call replaces the module-level client, and the callbacks below read
-        // googleApiClient, so a newer call takes over the instance an older callback disconnects.
+        // googleApiClient, so the client of an earlier call is disconnected first.
+        googleApiClient?.disconnect()
         googleApiClient = GoogleApiClient.Builder(context)
             .addApi(LocationServices.API)
             .addApi(Places.PLACE_DETECTION_API)
@@ -378,9 +381,9 @@ private fun getApiClient(context: Context, onLocationGetListener: OnLocationGetL
 
             })
             .addOnConnectionFailedListener{
-                // A failed connection only logs; onLocationGetListener is never called in that
-                // case.
+                // A failed connection answers without a location, as a refused permission does.
                 Log.e("Api client", "Cannot establish connection")
+                onLocationGetListener.onLocationGet(null)
             }
             .build()
     } catch (e: SecurityException) {

@@ -63,9 +63,8 @@ class ReportBugActivity : BaseActivity() {
         val decorView = window.decorView
         val view = decorView.rootView
         val flags = view.systemUiVisibility
-        // Equality test: the light status bar is copied only when the host's flags are exactly
-        // that single flag.
-        if (flags == View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // The light status bar is copied when the host's flags hold it.
+        if ((flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val window1 = this.window
             val decorView1 = window1.decorView
             val rootView = decorView1.rootView
@@ -87,6 +86,7 @@ class ReportBugActivity : BaseActivity() {
             e.printStackTrace()
         }
         screenshotImage = BitmapFactory.decodeStream(stream)
+        stream?.close()
     }
 
     private fun initColors() {

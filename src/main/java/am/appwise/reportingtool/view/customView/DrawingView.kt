@@ -93,17 +93,19 @@ class DrawingView : View {
                     // if bold, set bold
                     // if italic, set italic
                     // if bold + italic, both
+                    // else plain
                     if (it.isBold && it.isItalic)
                         textPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD_ITALIC)
                     else if (it.isBold)
                         textPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
                     else if (it.isItalic)
                         textPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.ITALIC)
+                    else
+                        textPaint.typeface = Typeface.DEFAULT
 
 
-                    // if underline, set underline
-                    if (it.isUnderline)
-                        textPaint.flags = Paint.UNDERLINE_TEXT_FLAG
+                    // underline on or off, keeping the other flags
+                    textPaint.isUnderlineText = it.isUnderline
 
                     canvas?.drawText(it.text, it.x, it.y, textPaint)
                 }

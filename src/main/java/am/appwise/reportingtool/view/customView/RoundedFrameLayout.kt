@@ -25,6 +25,7 @@ class RoundedFrameLayout : FrameLayout {
         super.onDraw(canvas)
         // The clip is set after this view's own drawing, so it affects only the children drawn
         // afterwards. Radius is RADIUS + 5, 20 by default.
+        clipPath.reset()
         clipPath.addRoundRect(rect, AttachmentTextView.RADIUS + 5, AttachmentTextView.RADIUS + 5, Path.Direction.CW)
         canvas?.clipPath(clipPath)
     }

@@ -25,6 +25,7 @@ class RoundedImageView : AppCompatImageView {
     override fun onDraw(canvas: Canvas?) {
         // Clipping before super.onDraw rounds the image itself. Radius is RADIUS + 1, 16 by
         // default.
+        clipPath.reset()
         clipPath.addRoundRect(rect, AttachmentTextView.RADIUS + 1, AttachmentTextView.RADIUS + 1, Path.Direction.CW)
         canvas?.clipPath(clipPath)
         super.onDraw(canvas)

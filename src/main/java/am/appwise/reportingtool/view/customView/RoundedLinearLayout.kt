@@ -33,6 +33,7 @@ class RoundedLinearLayout : LinearLayout {
     override fun onDraw(canvas: Canvas?) {
         // The clip is set before super.onDraw so this view's own drawing is rounded. Radius is
         // RADIUS + 1, 16 by default.
+        clipPath.reset()
         clipPath.addRoundRect(rect, AttachmentTextView.RADIUS + 1, AttachmentTextView.RADIUS + 1, Path.Direction.CW)
         canvas?.clipPath(clipPath)
         super.onDraw(canvas)

@@ -86,11 +86,11 @@ class ReportingDialog(private val activity: AppCompatActivity) : Dialog(activity
         // latest one is kept.
         val file = File(cacheDir, "report")
         try {
-            val outputStream = FileOutputStream(file)
-            // PNG is lossless, so the quality value of 100 has no effect.
-            screenshotBmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(file).use { outputStream ->
+                // PNG is lossless, so the quality value of 100 has no effect.
+                screenshotBmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                outputStream.flush()
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {

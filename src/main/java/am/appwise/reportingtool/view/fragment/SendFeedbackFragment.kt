@@ -99,7 +99,8 @@ class SendFeedbackFragment : BaseFragment(), OnLocationGetListener, OnStrengthGe
             val b = Bundle()
             val stream = ByteArrayOutputStream()
             // The bitmap travels through the Bundle as PNG bytes; PNG is lossless, so the quality
-            // value 100 has no effect. With a null bitmap the stored array is empty.
+            // value 100 has no effect. With a null bitmap the stored array is empty, and decodes
+            // to null again.
             finalBitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
             b.putByteArray(FINAL_BITMAP, stream.toByteArray())
             b.putString(ACTIVITY, activityName)
@@ -159,7 +160,7 @@ class SendFeedbackFragment : BaseFragment(), OnLocationGetListener, OnStrengthGe
         finalBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         previewImage.setImageBitmap(finalBitmap)
         val list = ArrayList<Bitmap>()
-        list.add(finalBitmap!!)
+        finalBitmap?.let { list.add(it) }
         media.setImageBitmap(finalBitmap)
 
         // Show the enlarged preview while the thumbnail is held down
@@ -277,7 +278,7 @@ class SendFeedbackFragment : BaseFragment(), OnLocationGetListener, OnStrengthGe
         reportingJson = gson.toJson(reporting)
 
         val stream = ByteArrayOutputStream()
-        finalBitmap!!.compress(Bitmap.CompressFormat.PNG, 100, stream)
+        finalBitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
         val byteArray = stream.toByteArray()
 
 
@@ -292,12 +293,12 @@ class SendFeedbackFragment : BaseFragment(), OnLocationGetListener, OnStrengthGe
         fos.flush()
         fos.close()
 
-        // json_body always carries the report; image stays null when withMedia is unchecked, and
-        // ApiManager.report receives it that way.
+        // json_body always carries the report; image stays null when withMedia is unchecked or
+        // there is no image, and ApiManager.report receives it that way.
         val json = MultipartBody.Part.createFormData("json_body", reportingJson)
         var image: MultipartBody.Part? = null
 
-        if (withMedia.isChecked)
+        if (withMedia.isChecked && finalBitmap != null)
             image = MultipartBody.Part.createFormData("image", outputFile.name,
                     RequestBody.create(MediaType.parse("image/png"), outputFile))
 
