@@ -204,7 +204,7 @@ public class StandInServer {
                 return search(path.get(3), path.size() > 6
                         ? Lambert72.fromWgs84(Double.parseDouble(path.get(5)), Double.parseDouble(path.get(6))) : null, false);
             case "search/quicksearch":
-                return search(path.get(3), new double[] {Integer.parseInt(path.get(4)), Integer.parseInt(path.get(5))}, true);
+                return search(path.get(3), Lambert72.fromWgs84(Double.parseDouble(path.get(4)), Double.parseDouble(path.get(5))), true);
             case "locations/locatiezoeker":
                 return locations(Integer.parseInt(path.get(3)), path.get(4));
             case "reisadvies/routes":

@@ -62,7 +62,7 @@ public class API {
         Observable<QuickSearchResponse> getSearchHaltes(@Path("queryString") String queryString, @Path("lat") double latitude, @Path("lon") double longitude);
 
         @GET("rise-api-search/search/quicksearch/{queryString}/{lat}/{lon}")
-        Observable<QuickSearchResponse> getQuicksearch(@Path("queryString") String queryString, @Path("lat") int latitude, @Path("lon") int longitude);
+        Observable<QuickSearchResponse> getQuicksearch(@Path("queryString") String queryString, @Path("lat") double latitude, @Path("lon") double longitude);
 
         @GET("rise-api-search/locations/locatiezoeker/20/{queryString}")
         Observable<LocationSearchResponse> getLocatiezoeker(@Path("queryString") String queryString);

@@ -50,8 +50,9 @@ public class ApiClientTest {
 
         assertEquals(1, api.getSearchHaltes("kouter").toBlocking().first().getHaltes().size());
         assertEquals("Gent Rabot", api.getSearchHaltes("gent", 51.0633, 3.7120).toBlocking().first().getHaltes().get(0).getOmschrijvingLang());
-        QuickSearchResponse quick = api.getQuicksearch("IC", x, y).toBlocking().first();
+        QuickSearchResponse quick = api.getQuicksearch("IC", 51.0547, 3.7217).toBlocking().first();
         assertEquals("IC", quick.getLijnen().get(0).getLijnNummerPubliek());
+        assertEquals("Gent Rabot", api.getQuicksearch("gent", 51.0633, 3.7120).toBlocking().first().getHaltes().get(0).getOmschrijvingLang());
 
         Location rabot = api.getLocatiezoeker("Rabot").toBlocking().first().getLocations().get(0);
         Location station = api.getLocatiezoeker("Sint-Pieters").toBlocking().first().getLocations().get(0);

@@ -1,6 +1,7 @@
 package com.galvora.delijn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,6 +22,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -90,5 +92,25 @@ public class FavoriteStopsTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, Hawk.<ArrayList<Halte>>get("favorites").size());
+    }
+
+    @Test
+    public void aFailedSearchSavesNoneOfTheOldFavouritesAndTheMoveRunsAgain() throws Exception {
+        oldFavorites();
+        Host.failing("Korenmarkt");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, Hawk.<ArrayList<Halte>>get("favorites", new ArrayList<Halte>()).size());
+
+        favouritesTab();
+        Host.idleUntil(() -> Hawk.<ArrayList<Halte>>get("favorites", new ArrayList<Halte>()).size() == 2);
+    }
+
+    @Test
+    public void stopsAreTheSameByTheirNumberAMissingOneIncluded() {
+        assertEquals(1, new java.util.HashSet<>(Arrays.asList(halte(102), halte(102))).size());
+        assertFalse(new Halte().equals(halte(102)));
+        assertFalse(halte(102).equals(new Halte()));
     }
 }

@@ -20,11 +20,17 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galvora.delijn.activities.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -44,6 +50,15 @@ public final class Host {
     }
 
     /**
+     * From now on transit requests whose path holds this text fail as a server that can't answer
+     * does; null lets all through again. A system property, since each sandbox has its own Host.
+     */
+    public static void failing(String text) {
+        if (text == null) System.clearProperty("transit.failing");
+        else System.setProperty("transit.failing", text);
+    }
+
+    /**
      * Starts the stand-in server once per JVM and points API.baseUrl and RetrofitClient at it. The
      * app's classes outlive a test here, so their static state is set back as a new process has it.
      */
@@ -52,9 +67,10 @@ public final class Host {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        failing(null);
         if (System.getProperty("transit.api.url") == null) {
             StandInServer server = StandInServer.start();
-            System.setProperty("transit.api.url", server.transitUrl());
+            System.setProperty("transit.api.url", network(server.transitUrl()));
             System.setProperty("reporting.api.url", server.reportingUrl());
         }
         Application application = RuntimeEnvironment.getApplication();
@@ -65,6 +81,28 @@ public final class Host {
         shadowOf(application.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         shadowOf((ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The phone's way to the transit server: each request passed on, or failed while asked to. */
+    private static String network(String transitUrl) throws IOException {
+        HttpServer network = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        network.setExecutor(Executors.newCachedThreadPool());
+        network.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getRawPath();
+            if (path.contains(System.getProperty("transit.failing", "\n"))) {
+                exchange.sendResponseHeaders(503, -1);
+            } else {
+                HttpURLConnection connection = (HttpURLConnection) new URL(transitUrl + path.substring(1)).openConnection();
+                int status = connection.getResponseCode();
+                byte[] body = (status < 400 ? connection.getInputStream() : connection.getErrorStream()).readAllBytes();
+                exchange.getResponseHeaders().set("Content-Type", connection.getContentType());
+                exchange.sendResponseHeaders(status, body.length);
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        });
+        network.start();
+        return "http://127.0.0.1:" + network.getAddress().getPort() + "/";
     }
 
     /** The launcher as a user starts it, with the help overlay tapped away. */

@@ -88,6 +88,13 @@ public class NavigationTest {
     }
 
     @Test
+    public void aPlaceThatIsNotFoundStopsLoadingAndSaysSo() throws Exception {
+        NavigationResultsActivity results = plan("Sint-Pieters", "Nowhere");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(Host.texts(results.getWindow().getDecorView()).contains("No route could be found"));
+    }
+
+    @Test
     public void aRouteByTrainShowsTheTrainInsteadOfALineNumber() throws Exception {
         ReisWegDetailsActivity details = open(plan("Sint-Pieters", "Brugge"));
         RecyclerView steps = details.findViewById(R.id.reiswegDetailsRecyclerView);

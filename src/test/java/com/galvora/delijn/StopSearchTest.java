@@ -134,6 +134,13 @@ public class StopSearchTest {
     }
 
     @Test
+    public void aFailedSearchStopsLoadingAndSaysSo() throws Exception {
+        Host.failing("search/haltes");
+        HalteSearchResultsActivity results = search("Kouter");
+        assertTrue(snackbar(results).contains("The stops could not be loaded"));
+    }
+
+    @Test
     public void nearbyFromTheEmptyResultsLeadsToTheStopsAroundYou() throws Exception {
         HalteSearchResultsActivity results = search("Antwerpen");
         nearbyOnceLocated(results);
@@ -154,5 +161,24 @@ public class StopSearchTest {
 
         nearby.findViewById(R.id.retry).performClick();
         Host.idleUntil(() -> nearby.findViewById(R.id.loadingIndicator).getVisibility() == View.GONE && list(nearby).getItemCount() == 3);
+    }
+
+    @Test
+    public void aFailedNearbySearchOrRetryOrAnUnknownLocationStopsLoadingAndSaysSo() throws Exception {
+        nearbyOnceLocated(main);
+        Host.failing("coordinaten/convert");
+        final HalteSearchResultsNearbyActivity nearby = Host.follow(main, HalteSearchResultsNearbyActivity.class);
+        Host.idleUntil(() -> nearby.findViewById(R.id.loadingIndicator).getVisibility() == View.GONE);
+        assertTrue(snackbar(nearby).contains("The stops could not be loaded"));
+
+        nearby.findViewById(R.id.retry).performClick();
+        Host.idleUntil(() -> nearby.findViewById(R.id.loadingIndicator).getVisibility() == View.GONE);
+        assertTrue(snackbar(nearby).contains("The stops could not be loaded"));
+
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        nearby.findViewById(R.id.retry).performClick();
+        assertEquals(View.GONE, nearby.findViewById(R.id.loadingIndicator).getVisibility());
+        assertTrue(snackbar(nearby).contains("Your location is unknown"));
     }
 }

@@ -36,6 +36,7 @@ import org.joda.time.DateTime;
 import org.parceler.Parcels;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class HalteDetailsActivity extends AppCompatActivity {
 
 	private LijnenAdapter lijnenAdapter;
 	private Halte halte;
+	private Subscription subscription;
 
 	/**
 	 * The Halte is wrapped with Parceler under the key "halte", which is the key onCreate unwraps.
@@ -103,7 +105,7 @@ public class HalteDetailsActivity extends AppCompatActivity {
 		label.setText(getString(R.string.stops_details_lijnen_loading));
 		// The request runs on the io scheduler, but results arrive on the main thread because
 		// onNext updates views.
-		apiInterface.getDoorkomstenditmoment(halte.getHalteNummer())
+		subscription = apiInterface.getDoorkomstenditmoment(halte.getHalteNummer())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<HalteDoorkomstenResponse>() {
@@ -115,6 +117,7 @@ public class HalteDetailsActivity extends AppCompatActivity {
 					public void onError(Throwable e) {
 						Utils.logCrashSafely(e);
 						Log.e(TAG, "onError: ", e );
+						label.setText(getString(R.string.stops_details_lijnen_failed));
 					}
 
 					@Override
@@ -202,6 +205,12 @@ public class HalteDetailsActivity extends AppCompatActivity {
 	protected void onPause() {
 		super.onPause();
 		ReportingTool.INSTANCE.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		subscription.unsubscribe();
 	}
 
 	@OnClick(R.id.favoritesToggle)

@@ -31,6 +31,7 @@ import com.galvora.delijnapi.models.QuickSearchResponse;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class HalteSearchResultsActivity extends AppCompatActivity implements Hal
 	private String query;
 	private double latitude;
 	private double longitude;
+	private Subscription subscription;
 
 	public static void start(final Context context, final String query) {
 		Intent intent = new Intent(context, HalteSearchResultsActivity.class);
@@ -93,7 +95,7 @@ public class HalteSearchResultsActivity extends AppCompatActivity implements Hal
 		halteResultsRecyclerView.setAdapter(halteAdapter);
 
 		loadingIndicator.setVisibility(View.VISIBLE);
-		searchStops()
+		subscription = searchStops()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<QuickSearchResponse>() {
@@ -105,6 +107,8 @@ public class HalteSearchResultsActivity extends AppCompatActivity implements Hal
 					public void onError(Throwable e) {
 						Utils.logCrashSafely(e);
 						Log.e(TAG, "onError: ", e );
+						loadingIndicator.setVisibility(View.GONE);
+						Snackbar.make(halteResultsRecyclerView, R.string.connection_failed, Snackbar.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -150,6 +154,12 @@ public class HalteSearchResultsActivity extends AppCompatActivity implements Hal
 	protected void onPause() {
 		super.onPause();
 		ReportingTool.INSTANCE.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		subscription.unsubscribe();
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +30,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -50,6 +52,7 @@ public class HalteSearchResultsNearbyActivity extends AppCompatActivity implemen
     private LocationManager locationManager;
     private double latitude;
     private double longitude;
+    private Subscription subscription;
 
     /**
      * The location is split into two double extras that onCreate reads back, so location must be
@@ -86,7 +89,7 @@ public class HalteSearchResultsNearbyActivity extends AppCompatActivity implemen
         // The stop search takes Lambert coordinates, so the latitude/longitude is converted first
         // and only then are nearby stops requested. intValue() drops the fractional part of each
         // coordinate.
-        API.getInterface().convertLatitudeLongitudeToLambert(latitude, longitude)
+        subscription = API.getInterface().convertLatitudeLongitudeToLambert(latitude, longitude)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<CoordinateConversion, Observable<List<Halte>>>() {
                     @Override
@@ -107,6 +110,8 @@ public class HalteSearchResultsNearbyActivity extends AppCompatActivity implemen
                     public void onError(Throwable e) {
                         Utils.logCrashSafely(e);
                         Log.e(TAG, "onError: ", e);
+                        loadingIndicator.setVisibility(View.GONE);
+                        Snackbar.make(halteResultsRecyclerView, R.string.connection_failed, Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -158,6 +163,12 @@ public class HalteSearchResultsNearbyActivity extends AppCompatActivity implemen
         ReportingTool.INSTANCE.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
+    }
+
     /**
      * The annotation only silences the lint check. The call still needs a location permission
      * granted at runtime.
@@ -169,8 +180,13 @@ public class HalteSearchResultsNearbyActivity extends AppCompatActivity implemen
         // A retry searches from the network provider's last cached fix, not from the location in
         // the intent.
         Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        if (location == null) {
+            loadingIndicator.setVisibility(View.GONE);
+            Snackbar.make(halteResultsRecyclerView, R.string.location_unknown, Snackbar.LENGTH_SHORT).show();
+            return;
+        }
 
-        API.getInterface().convertLatitudeLongitudeToLambert(location.getLatitude(), location.getLongitude())
+        subscription = API.getInterface().convertLatitudeLongitudeToLambert(location.getLatitude(), location.getLongitude())
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<CoordinateConversion, Observable<List<Halte>>>() {
                     @Override
@@ -191,6 +207,8 @@ public class HalteSearchResultsNearbyActivity extends AppCompatActivity implemen
                     public void onError(Throwable e) {
                         Utils.logCrashSafely(e);
                         Log.e(TAG, "onError: ", e);
+                        loadingIndicator.setVisibility(View.GONE);
+                        Snackbar.make(halteResultsRecyclerView, R.string.connection_failed, Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override

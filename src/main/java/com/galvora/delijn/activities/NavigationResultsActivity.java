@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +30,7 @@ import java.util.Date;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.functions.Func2;
@@ -51,6 +53,7 @@ public class NavigationResultsActivity extends AppCompatActivity implements Navi
     View loadingIndicator;
 
     private NavigationResultsAdapter navigationResultsAdapter;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -80,6 +83,12 @@ public class NavigationResultsActivity extends AppCompatActivity implements Navi
         ReportingTool.INSTANCE.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
+    }
+
     private void SearchNavigationOptions() {
         loadingIndicator.setVisibility(View.VISIBLE);
         // The extras are null if the activity was not started through start().
@@ -88,7 +97,7 @@ public class NavigationResultsActivity extends AppCompatActivity implements Navi
 
         // zip waits for both location searches before the trip request. get(0) throws on an empty
         // result list, and the exception reaches onError.
-        Observable.zip(
+        subscription = Observable.zip(
                 API.getInterface().getLocatiezoeker(from), API.getInterface().getLocatiezoeker(to), new Func2<LocationSearchResponse, LocationSearchResponse, Location[]>() {
                     @Override
                     public Location[] call(LocationSearchResponse fromLocationSearchResponse, LocationSearchResponse toLocationSearchResponse) {
@@ -136,6 +145,8 @@ public class NavigationResultsActivity extends AppCompatActivity implements Navi
                     @Override
                     public void onError(Throwable e) {
                         Log.e("onError", "onError: ", e);
+                        loadingIndicator.setVisibility(View.GONE);
+                        Snackbar.make(navigationResultsRecyclerView, R.string.navigation_failed, Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override

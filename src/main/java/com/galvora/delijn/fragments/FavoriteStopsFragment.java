@@ -27,6 +27,7 @@ import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -131,6 +132,13 @@ public class FavoriteStopsFragment extends Fragment {
 						return halte != null;
 					}
 				})
+				// Held back until every search has answered, so a failed one saves none of them.
+				.toList()
+				.flatMapIterable(new Func1<List<Halte>, Iterable<Halte>>() {
+					@Override public Iterable<Halte> call(List<Halte> haltes) {
+						return haltes;
+					}
+				})
 				.subscribe(new Subscriber<Halte>() {
 					@Override public void onNext(Halte halte) {
 						// Re-reads the stored list for each stop so it is appended to the latest
@@ -147,7 +155,8 @@ public class FavoriteStopsFragment extends Fragment {
 
 					}
 
-					// Errors are ignored, and stops saved before the error stay saved.
+					// Errors are ignored. Nothing was saved then, so the migration runs again next
+					// time.
 					@Override public void onError(Throwable e) {
 
 					}

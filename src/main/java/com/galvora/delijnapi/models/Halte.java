@@ -313,13 +313,20 @@ public class Halte {
 
     @Override
     public boolean equals(Object object) {
-        // Two Halte values are equal when their halteNummer matches, whatever the other fields
-        // hold; any other object falls back to identity equality.
+        // Two Halte values are equal when their halteNummer matches, a missing one included,
+        // whatever the other fields hold; any other object falls back to identity equality.
         if (object instanceof Halte) {
-            return ((Halte) object).getHalteNummer().intValue() == this.getHalteNummer().intValue();
+            Integer halteNummer = ((Halte) object).getHalteNummer();
+            return halteNummer == null ? this.getHalteNummer() == null : halteNummer.equals(this.getHalteNummer());
         } else {
             return super.equals(object);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        // equal stops hash alike
+        return getHalteNummer() == null ? 0 : getHalteNummer();
     }
 
 }

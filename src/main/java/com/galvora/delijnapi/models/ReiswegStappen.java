@@ -252,7 +252,7 @@ public class ReiswegStappen {
         this.startLocatie = startLocatie;
     }
 
-    public Object getStartLocatieHalteUrl() {
+    public String getStartLocatieHalteUrl() {
         return startLocatieHalteUrl;
     }
 
