@@ -42,7 +42,7 @@ fun getLogs(): String {
         val log = StringBuilder()
         while (true) {
             val line = bufferedReader.readLine() ?: break
-            // one log line a line
+            // each log line ends with a line break
             log.append(line).append('\n')
         }
 
