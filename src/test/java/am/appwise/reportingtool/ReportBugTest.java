@@ -51,7 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * R3: "bug" in the dialog opens the screenshot for drawing, then "next" leads to sending it.
+ * "Bug" in the dialog opens the screenshot for drawing, then "next" leads to sending it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
- * R1, R2, R5: the tool as a transit screen sets it up, opened by a shake or by showDialog.
+ * The tool as a transit screen sets it up, opened by a shake or by showDialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportingToolTest {

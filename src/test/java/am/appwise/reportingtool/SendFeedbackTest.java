@@ -45,7 +45,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * R4: "feedback" in the dialog opens the send screen, which gathers the device's state and posts
+ * "Feedback" in the dialog opens the send screen, which gathers the device's state and posts
  * the report to the reporting server.
  */
 @RunWith(RobolectricTestRunner.class)

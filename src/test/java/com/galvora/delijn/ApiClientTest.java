@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * T8: every call of the API client answers from the transit server.
+ * Every call of the API client answers from the transit server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {

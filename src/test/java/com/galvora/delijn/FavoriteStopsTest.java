@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * T5: the favourites tab, its empty view, and the move of old favourites into Hawk.
+ * The favourites tab, its empty view, and the move of old favourites into Hawk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteStopsTest {

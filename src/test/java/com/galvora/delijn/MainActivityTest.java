@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * T1: the launcher shows the three sections with the reporting tool's help over them.
+ * The launcher shows the three sections with the reporting tool's help over them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * T6: a route planned from two typed places, and its steps.
+ * A route planned from two typed places, and its steps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {

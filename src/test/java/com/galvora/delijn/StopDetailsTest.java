@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * T4: a stop's departures, its place in the recent stops, and the favourite star.
+ * A stop's departures, its place in the recent stops, and the favourite star.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopDetailsTest {

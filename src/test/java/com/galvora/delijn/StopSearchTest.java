@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * T2 and T3: stops by name and nearby, answered by the stand-in server.
+ * Stops by name and nearby, answered by the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StopSearchTest {

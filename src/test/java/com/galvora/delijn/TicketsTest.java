@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 
 /**
- * T7: buying a ticket by SMS, and the ticket SMS that comes back.
+ * Buying a ticket by SMS, and the ticket SMS that comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsTest {
