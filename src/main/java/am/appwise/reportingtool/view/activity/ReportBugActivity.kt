@@ -53,22 +53,14 @@ class ReportBugActivity : BaseActivity() {
 
     private fun initStyle() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            val w = window
-            w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         }
 
         // for status bar icon color
-        val currentActivity = ReportingTool.activity
-        val window = currentActivity.window
-        val decorView = window.decorView
-        val view = decorView.rootView
-        val flags = view.systemUiVisibility
+        val flags = ReportingTool.activity.window.decorView.rootView.systemUiVisibility
         // The light status bar is copied when the host's flags hold it.
         if ((flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val window1 = this.window
-            val decorView1 = window1.decorView
-            val rootView = decorView1.rootView
-            rootView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            window.decorView.rootView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
     }
 
@@ -160,9 +152,7 @@ class ReportBugActivity : BaseActivity() {
         send.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // With no listener set, tapping send does nothing.
-                if (onSendClickListener != null) {
-                    onSendClickListener?.onSendClick()
-                }
+                onSendClickListener?.onSendClick()
             }
         })
     }

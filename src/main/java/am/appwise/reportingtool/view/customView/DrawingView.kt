@@ -42,8 +42,8 @@ class DrawingView : View {
     }
 
     var bitmap: Bitmap? = null
-    private var touchX: Float = 0.toFloat()
-    private var touchY: Float = 0.toFloat()
+    private var touchX: Float = 0f
+    private var touchY: Float = 0f
     var startMargin: Float? = 0f
 
     private var drawingColor = Color.RED
@@ -240,7 +240,7 @@ class DrawingView : View {
     }
 
     companion object {
-        private var TOUCH_TOLERANCE = 4f
+        private val TOUCH_TOLERANCE = 4f
     }
 
 }

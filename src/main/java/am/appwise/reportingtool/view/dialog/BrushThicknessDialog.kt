@@ -74,9 +74,7 @@ class BrushThicknessDialog(val activity: Activity) : Dialog(activity) {
      * The dialog always closes here, whether or not a listener is set.
      */
     private fun selectSize() {
-        if (onThicknessSelectedListener != null) {
-            onThicknessSelectedListener?.onThicknessSelected(thickness)
-        }
+        onThicknessSelectedListener?.onThicknessSelected(thickness)
         dismiss()
     }
 }

@@ -183,9 +183,7 @@ class ColorPickerDialog(val activity: Activity, private var selectedColor: Int) 
 
         findViewById<AppCompatTextView>(R.id.setColor).setOnClickListener {
             // The dialog closes even when no listener is set.
-            if (onColorSelectedListener != null) {
-                onColorSelectedListener?.onColorSelected(selectedColor)
-            }
+            onColorSelectedListener?.onColorSelected(selectedColor)
             dismiss()
         }
 

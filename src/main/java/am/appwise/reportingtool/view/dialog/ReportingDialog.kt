@@ -58,11 +58,9 @@ class ReportingDialog(private val activity: AppCompatActivity) : Dialog(activity
     }
 
     private fun reportABug() {
-        val window = activity.window
-        val decorView = window.decorView
         // Only the activity's window is captured, not this dialog's, and this happens before
         // dismiss().
-        val viewBmp = screenshot(decorView.rootView)
+        val viewBmp = screenshot(activity.window.decorView.rootView)
         // The file must be written before the report screen starts, since that screen reads it.
         cacheBitmap(viewBmp)
         // True marks a bug report; sendFeedback passes false for the same screen.
@@ -71,9 +69,7 @@ class ReportingDialog(private val activity: AppCompatActivity) : Dialog(activity
     }
 
     private fun sendFeedback() {
-        val window = activity.window
-        val decorView = window.decorView
-        val viewBmp = screenshot(decorView.rootView)
+        val viewBmp = screenshot(activity.window.decorView.rootView)
         cacheBitmap(viewBmp)
         ReportBugActivity.start(activity, false, activity.javaClass.canonicalName)
         dismiss()

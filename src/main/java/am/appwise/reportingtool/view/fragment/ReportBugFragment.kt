@@ -41,8 +41,8 @@ class ReportBugFragment : BaseFragment(), DialogDismissListener, OnColorSelected
         OnShapeSelectedListener {
 
     private var screenshot: Bitmap? = null
-    private var x: Float = 0.toFloat()
-    private var y: Float = 0.toFloat()
+    private var x: Float = 0f
+    private var y: Float = 0f
     private var selectedColor: Int = Color.RED
     private var selectedThickness = 10f
 
@@ -290,8 +290,8 @@ class ReportBugFragment : BaseFragment(), DialogDismissListener, OnColorSelected
 
     companion object {
 
-        private var SCREENSHOT = "screenshot"
-        private var SHAPES_TRANSLATION_VALUE = 1000.0f
+        private val SCREENSHOT = "screenshot"
+        private val SHAPES_TRANSLATION_VALUE = 1000.0f
 
         /**
          * Use this factory method to create a new instance of

@@ -96,15 +96,15 @@ class SendFeedbackFragment : BaseFragment(), OnLocationGetListener, OnStrengthGe
          */
         fun newInstance(finalBitmap: Bitmap?, activityName: String): SendFeedbackFragment {
             val fragment = SendFeedbackFragment()
-            val b = Bundle()
+            val bundle = Bundle()
             val stream = ByteArrayOutputStream()
             // The bitmap travels through the Bundle as PNG bytes; PNG is lossless, so the quality
             // value 100 has no effect. With a null bitmap the stored array is empty, and decodes
             // to null again.
             finalBitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            b.putByteArray(FINAL_BITMAP, stream.toByteArray())
-            b.putString(ACTIVITY, activityName)
-            fragment.arguments = b
+            bundle.putByteArray(FINAL_BITMAP, stream.toByteArray())
+            bundle.putString(ACTIVITY, activityName)
+            fragment.arguments = bundle
             return fragment
         }
     }
@@ -159,12 +159,10 @@ class SendFeedbackFragment : BaseFragment(), OnLocationGetListener, OnStrengthGe
         val bytes = arguments?.get(FINAL_BITMAP) as ByteArray
         finalBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         previewImage.setImageBitmap(finalBitmap)
-        val list = ArrayList<Bitmap>()
-        finalBitmap?.let { list.add(it) }
         media.setImageBitmap(finalBitmap)
 
         // Show the enlarged preview while the thumbnail is held down
-        media?.setOnTouchListener { v, event ->
+        media?.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> showPreviewWithAnimation()
                 MotionEvent.ACTION_UP -> hidePreviewWithAnimation()
@@ -260,13 +258,13 @@ class SendFeedbackFragment : BaseFragment(), OnLocationGetListener, OnStrengthGe
         val logs = getLogs()
         // Collapses every whitespace run, newlines included, into one space, e.g. "a\n   b"
         // becomes "a b".
-        val replace = logs.replace("\\s+".toRegex(), " ")
-        val s = replace.replace("s/(?=[\"\\\\])/\\\\/g".toRegex(),
+        val singleLineLogs = logs.replace("\\s+".toRegex(), " ")
+        val appLogs = singleLineLogs.replace("s/(?=[\"\\\\])/\\\\/g".toRegex(),
                 ":").replace("\"", "\\")
         // Order matters here: currentLocation is always set by onLocationGet before
         // getNetworkStrength is requested, so the !! holds.
         reporting = ReportingObject(currentLocation!!, device, currentDate, randomUUID, language, network,
-                activityName, s, getAppVersion(context!!), "1.1.64", ReportingTool.userData,
+                activityName, appLogs, getAppVersion(context!!), "1.1.64", ReportingTool.userData,
                 ReportingTool.accessToken, messageInput.text.toString(), ReportingTool.activity.packageName)
         loadingDialog.dismiss()
     }
@@ -306,15 +304,15 @@ class SendFeedbackFragment : BaseFragment(), OnLocationGetListener, OnStrengthGe
         loadingDialog.show()
 
         ApiManager.report(json, image, object : ApiManager.ReportingCallback {
-            override fun onSuccessReport(responseObject: String) {
-                Log.e("Report", responseObject)
+            override fun onSuccessReport(message: String) {
+                Log.e("Report", message)
                 loadingDialog.dismiss()
                 activity!!.finish()
                 Toast.makeText(activity!!, R.string.done, Toast.LENGTH_SHORT).show()
             }
 
-            override fun onErrorResponse(errorBody: String, t: Throwable?) {
-                Log.e("Report", errorBody, t)
+            override fun onErrorResponse(message: String, error: Throwable?) {
+                Log.e("Report", message, error)
                 loadingDialog.dismiss()
                 // On error the screen stays open and reporting is kept, so the user can send
                 // again.
