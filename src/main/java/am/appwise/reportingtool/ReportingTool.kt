@@ -9,7 +9,6 @@ import am.appwise.reportingtool.view.dialog.ReportingDialog
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.content.DialogInterface
 import android.hardware.SensorManager
 import android.support.v4.content.ContextCompat
 import android.support.v7.app.AppCompatActivity
@@ -85,7 +84,7 @@ object ReportingTool {
                         onDialogShowListener?.onShow()
 
                         // Clearing the flag on dismiss lets the next shake open the dialog again.
-                        dialog.setOnDismissListener { di: DialogInterface ->
+                        dialog.setOnDismissListener {
                             isShowingOnShake = false
                             onDialogDismissListener?.onDismiss()
                         }
@@ -113,7 +112,7 @@ object ReportingTool {
         dialog.show()
         onDialogShowListener?.onShow()
 
-        dialog.setOnDismissListener { di: DialogInterface ->
+        dialog.setOnDismissListener {
             isShowingOnShake = false
             onDialogDismissListener?.onDismiss()
         }

@@ -95,7 +95,7 @@ fun getCPUName(): String {
 }
 
 fun getScreenSize(context: Context): String {
-    var screenSize = ""
+    val screenSize: String
     val screenLayout = context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
     when (screenLayout) {
         Configuration.SCREENLAYOUT_SIZE_SMALL -> screenSize = "Small"
@@ -114,13 +114,13 @@ fun getScreenResolution(context: Context): String {
     val displayMetrics = DisplayMetrics()
     display.getMetrics(displayMetrics)
 
-    var width = displayMetrics.widthPixels
-    var mHeightPixels = displayMetrics.heightPixels
+    val width = displayMetrics.widthPixels
+    var height = displayMetrics.heightPixels
     // add the soft navigation bar height, which the metrics leave out
     if (hasSoftNavigationBar())
-        mHeightPixels += context.resources.getDimensionPixelSize(R.dimen.navigation_bar_height)
+        height += context.resources.getDimensionPixelSize(R.dimen.navigation_bar_height)
 
-    return "${width}x${mHeightPixels.toShort()}"
+    return "${width}x${height.toShort()}"
 }
 
 fun getImei(context: Context): String {
@@ -141,7 +141,7 @@ fun getImei(context: Context): String {
 }
 
 fun getRamSize(context: Context): String {
-    var ramValue = ""
+    val ramValue: String
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         val mi = ActivityManager.MemoryInfo()
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -173,10 +173,9 @@ fun getBattery(context: Context): Battery {
     val usbCharge = chargePlug == BatteryManager.BATTERY_PLUGGED_USB
     val acCharge = chargePlug == BatteryManager.BATTERY_PLUGGED_AC
 
-    val chargeStatus: String
     // Any plug type other than USB or AC, or no plug, reports "Not charging" even when isCharging
     // is true.
-    chargeStatus = if (usbCharge) "USB"
+    val chargeStatus = if (usbCharge) "USB"
     else if (acCharge) "AC"
     else "Not charging"
 
@@ -356,10 +355,10 @@ private fun getApiClient(context: Context, onLocationGetListener: OnLocationGetL
             .addApi(LocationServices.API)
             .addApi(Places.PLACE_DETECTION_API)
             .addConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
-                override fun onConnectionSuspended(p0: Int) {
+                override fun onConnectionSuspended(cause: Int) {
                 }
 
-                override fun onConnected(p0: Bundle?) {
+                override fun onConnected(connectionHint: Bundle?) {
                     try {
                         // Updates are requested only once connected; requesting before onConnected
                         // would fail because the client is not yet connected.
