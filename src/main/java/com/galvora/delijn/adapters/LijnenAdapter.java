@@ -131,7 +131,7 @@ public class LijnenAdapter extends RecyclerView.Adapter {
             DateTime nextDate = new DateTime(currentTime);
             if (lijn.getVertrekTijd().contains(":")) {
                 String[] times = lijn.getVertrekTijd().split(":");
-                int hour = Integer.parseInt(lijn.getVertrekTijd().split(":")[0]);
+                int hour = Integer.parseInt(times[0]);
                 int minute = Integer.parseInt(times[1]);
 
                 nextDate = nextDate.withHourOfDay(hour).withMinuteOfHour(minute);

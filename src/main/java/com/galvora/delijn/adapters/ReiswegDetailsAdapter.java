@@ -162,7 +162,7 @@ public class ReiswegDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 reisWeg.getReiswegStappen().indexOf(reisWegStap) == reisWeg.getReiswegStappen().size() - 1
             ) {
                 ((ConstraintLayout.LayoutParams)messageEnd.getLayoutParams()).bottomMargin =
-                        Utils.dpToPixels(60 - 4, itemView.getContext());
+                        Utils.dpToPixels(56, itemView.getContext());
             }else {
                 ((ConstraintLayout.LayoutParams)messageEnd.getLayoutParams()).bottomMargin =
                         Utils.dpToPixels(16, itemView.getContext());
@@ -174,7 +174,7 @@ public class ReiswegDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 reisWeg.getReiswegStappen().indexOf(reisWegStap) == 0
             ) {
                 ((ConstraintLayout.LayoutParams)messageStart.getLayoutParams()).topMargin =
-                        Utils.dpToPixels(60 - 4, itemView.getContext());
+                        Utils.dpToPixels(56, itemView.getContext());
             }else {
                 ((ConstraintLayout.LayoutParams)messageStart.getLayoutParams()).topMargin =
                         Utils.dpToPixels(16, itemView.getContext());

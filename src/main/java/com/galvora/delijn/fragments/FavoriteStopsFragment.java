@@ -90,7 +90,7 @@ public class FavoriteStopsFragment extends Fragment {
 		// Each map value is itself a JSON string, and only its stop description becomes a search
 		// term.
 		for (String stop : favoriteStops.values()) {
-			JsonObject obj = (JsonObject) new Gson().fromJson(stop, JsonObject.class);
+			JsonObject obj = new Gson().fromJson(stop, JsonObject.class);
 			String name = obj.get("stopdescrption").getAsString();
 			searchTerms.add(name);
 		}
